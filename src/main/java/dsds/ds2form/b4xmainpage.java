@@ -616,9 +616,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 				} else {
 					_check = "No";
 				}
-				// The title is read from view 2 of the row's first child, not from the text field
-				// object stored in _tf1.
-				_line.Append((_v.GetView((int) (2)).getText() + ":" + _check + "|"));
+				// The title is read from the text field object stored in _tf1.
+				_line.Append((_tf1._gettitle().Text + ":" + _check + "|"));
 			}
 			if ((_v.GetView((int) (1)).getText().equals(BA.NumberToString(5)))) {
 				as_textfieldadvanced _calbtn1 = new as_textfieldadvanced();

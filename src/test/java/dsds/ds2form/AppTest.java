@@ -7,6 +7,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import anywheresoftware.b4a.objects.B4XViewWrapper;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +60,17 @@ public abstract class AppTest {
 		start();
 	}
 
+	protected void openSettings(String... rows) {
+		startWith(rows);
+		longClick(mainPage()._setbtn.getObject());
+	}
+
+	protected String title(int i) {
+		B4XViewWrapper card = settings()._clv2._getpanel(i).GetView(0);
+		Object tag = card.GetView(2).getTag();
+		return tag instanceof as_textfieldadvanced ? ((as_textfieldadvanced) tag)._gettitle().Text : card.GetView(2).getText();
+	}
+
 	protected static void click(Object view) {
 		((View) view).performClick();
 		idle();
@@ -72,10 +85,15 @@ public abstract class AppTest {
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
 	}
 
-	protected static void press(int button) {
-		AlertDialog d = dialog();
-		d.getButton(button).performClick();
-		idle();
+	/** Taps the latest dialog's button with that caption. */
+	protected static void press(String caption) {
+		for (int button = -3; button < 0; button++)
+			if (dialog().getButton(button).getText().toString().equalsIgnoreCase(caption)) {
+				dialog().getButton(button).performClick();
+				idle();
+				return;
+			}
+		throw new AssertionError("no button " + caption);
 	}
 
 	protected static String toast() {
