@@ -17,6 +17,7 @@ public class b4xinputtemplate implements b4xdialog.template {
 	public void _initialize(BA ba) {
 		LinearLayout base = new LinearLayout(ba.context);
 		base.setOrientation(LinearLayout.VERTICAL);
+		base.setPadding(40, 0, 40, 0);
 		base.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		TextView title = new TextView(ba.context);
