@@ -802,9 +802,6 @@ _pp = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _
 parent._input._initialize(ba);
 _panel1 = new B4XViewWrapper();
 _panel1 = parent._clv2._getpanel(_index).GetView((int) (0));
-// The tag of child 2 must hold the as_textfieldadvanced; the non-message branch below reads the
-// current title from it.
-_textfield1 = (as_textfieldadvanced) (_panel1.GetView((int) (2)).getTag());
 break;
 
 case 22:
@@ -869,6 +866,9 @@ break;
 
 case 32:
 this.state = 33;
+// The tag of child 2 holds the as_textfieldadvanced on every card but a message card; its title is
+// the starting text.
+_textfield1 = (as_textfieldadvanced) (_panel1.GetView((int) (2)).getTag());
 parent._input._lbltitle.setText(BA.ObjectToCharSequence("Field Name"));
 parent._input._text = _textfield1._gettitle().Text;
 Common.WaitFor("complete", ba, this, parent._dialog._showtemplate(parent._input,"OK","","CANCEL"));
