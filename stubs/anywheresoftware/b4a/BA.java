@@ -21,13 +21,11 @@ public class BA {
 	public Context context;
 	public final Object target;
 	public HashMap<String, Method> htSubs;
-	public final String className;
 
 	public BA(BA parent, Object target, HashMap<String, Method> htSubs, String className) {
 		this.context = parent == null ? null : parent.context;
 		this.target = target;
 		this.htSubs = htSubs;
-		this.className = className;
 	}
 
 	public void loadHtSubs(Class<?> cls) {

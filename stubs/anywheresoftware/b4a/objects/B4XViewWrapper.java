@@ -82,12 +82,6 @@ public class B4XViewWrapper extends AbsObjectWrapper {
 		SetLayoutAnimated(0, getLeft(), top, params().width, params().height);
 	}
 
-	public void setWidth(int width) {
-		ViewGroup.LayoutParams lp = params();
-		lp.width = width;
-		setParams(lp);
-	}
-
 	public void setHeight(int height) {
 		ViewGroup.LayoutParams lp = params();
 		lp.height = height;
@@ -100,10 +94,6 @@ public class B4XViewWrapper extends AbsObjectWrapper {
 
 	public void setVisible(boolean visible) {
 		view().setVisibility(visible ? View.VISIBLE : View.GONE);
-	}
-
-	public boolean getVisible() {
-		return view().getVisibility() == View.VISIBLE;
 	}
 
 	public Object getTag() {
@@ -267,8 +257,6 @@ public class B4XViewWrapper extends AbsObjectWrapper {
 
 	public static class XUI {
 		public final int DialogResponse_Positive = AlertDialog.BUTTON_POSITIVE;
-		public final int DialogResponse_Negative = AlertDialog.BUTTON_NEGATIVE;
-		public final int DialogResponse_Cancel = AlertDialog.BUTTON_NEUTRAL;
 		public final int Color_White = Color.WHITE;
 		/** The designer classes that layouts may use. */
 		public static final ArrayList<Object> designerClasses = new ArrayList<>();
