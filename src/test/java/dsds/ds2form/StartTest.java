@@ -22,7 +22,7 @@ public class StartTest extends AppTest {
 	@Test
 	public void laterStartShowsOneCardPerRowInOrder() {
 		start();
-		sql("INSERT INTO layout (tpe, tit, odr) VALUES ('1', 'Second', 1), ('3', 'First', 0)");
+		sql("INSERT INTO layout (tpe, tit, odr) VALUES ('1', 'Second', 1), ('3', 'First', 0), ('0', 'Skipped', 2)");
 		start();
 		customlistviewCards("First", "Second");
 		assertEquals(View.GONE, ((View) mainPage()._blankpnl.getObject()).getVisibility());
