@@ -39,10 +39,6 @@ public class B4XViewWrapper extends AbsObjectWrapper {
 		return v.getLayoutParams();
 	}
 
-	private void setParams(ViewGroup.LayoutParams lp) {
-		view().setLayoutParams(lp);
-	}
-
 	private static B4XViewWrapper wrap(Object o) {
 		B4XViewWrapper w = new B4XViewWrapper();
 		w.setObject(o);
@@ -85,11 +81,11 @@ public class B4XViewWrapper extends AbsObjectWrapper {
 	public void setHeight(int height) {
 		ViewGroup.LayoutParams lp = params();
 		lp.height = height;
-		setParams(lp);
+		view().setLayoutParams(lp);
 	}
 
 	public void SetLayoutAnimated(int duration, int left, int top, int width, int height) {
-		setParams(new AbsoluteLayout.LayoutParams(width, height, left, top));
+		view().setLayoutParams(new AbsoluteLayout.LayoutParams(width, height, left, top));
 	}
 
 	public void setVisible(boolean visible) {
