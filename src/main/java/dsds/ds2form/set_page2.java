@@ -167,6 +167,7 @@ _clv2._defaulttextbackgroundcolor = -1;
 _clv2._defaulttextcolor = (int) (0xff8f8f8f);
 // _mp must be set before _itemcnt is read below and before any handler touches _mp._sql_db.
 _mp = b4xpages._mainpage(ba);
+_mp._itemcnt = (int)(Double.parseDouble(_mp._sql_db.ExecQuerySingleResult("SELECT COUNT(id) FROM layout;")));
 // With no stored fields the list stays empty and the help panel explains what each add button and
 // function does.
 if (_mp._itemcnt>0) { 

@@ -48,6 +48,12 @@ public class SettingsTest extends AppTest {
 			assertEquals(settings()._clv2, handle.getTag());
 			assertEquals(p.getWidth() - Common.DipToCurrent(70), handle.getLeft());
 		}
+		start();
+		click(mainPage()._submitbtn.getObject());
+		assertEquals("Form NOT completed!", toast());
+		longClick(mainPage()._setbtn.getObject());
+		assertEquals(2, settings()._clv2._getsize());
+		assertFalse(((View) settings()._blankpnl.getObject()).isShown());
 	}
 
 	@Test
