@@ -1,6 +1,7 @@
 // Stand-in for the dialogs library's input template: a title and a text field.
 package dsds.ds2form;
 
+import android.view.ContextThemeWrapper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -21,7 +22,7 @@ public class b4xinputtemplate implements b4xdialog.template {
 		base.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		TextView title = new TextView(ba.context);
-		EditText field = new EditText(ba.context);
+		EditText field = new EditText(new ContextThemeWrapper(ba.context, android.R.style.Theme_DeviceDefault_Dialog_Alert));
 		field.setSingleLine(true);
 		base.addView(title);
 		base.addView(field);
