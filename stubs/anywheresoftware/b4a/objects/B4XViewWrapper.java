@@ -253,6 +253,7 @@ public class B4XViewWrapper extends AbsObjectWrapper {
 
 	public static class XUI {
 		public final int DialogResponse_Positive = AlertDialog.BUTTON_POSITIVE;
+		public final int DialogResponse_Negative = AlertDialog.BUTTON_NEGATIVE;
 		public final int Color_White = Color.WHITE;
 		/** The designer classes that layouts may use. */
 		public static final ArrayList<Object> designerClasses = new ArrayList<>();

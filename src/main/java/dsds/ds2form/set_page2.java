@@ -1133,6 +1133,7 @@ Common.StartActivity(ba,(Object)(_i1.getObject()));
 _cs.Initialize().Size((float) (20)).Color(-1).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Bold().Append(BA.ObjectToCharSequence("NO")).Append(BA.ObjectToCharSequence(" data to export")).PopAll();
 Common.ToastMessageShow(BA.ObjectToCharSequence(_cs.getObject()),Common.False);
  };
+_rs.Close();
 return "";
 }
 /**
@@ -1513,7 +1514,7 @@ case 3:
 this.state = 4;
 parent._cs.Initialize().Size((float) (20)).Color(-65536).Bold().Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Append(BA.ObjectToCharSequence("Are you sure? Data CAN NOT be recovered later!?")).PopAll();
 // "CANCEL" is the positive button here, so only the negative "OK" clears the data.
-Common.WaitFor("msgbox_result", ba, this, B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._cs.getObject()),BA.ObjectToCharSequence("C O N F I R M"),"CANCEL","OK","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null)));
+Common.WaitFor("msgbox_result", ba, this, B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._cs.getObject()),BA.ObjectToCharSequence("C O N F I R M"),"CANCEL","","OK",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null)));
 this.state = 14;
 return;
 
@@ -1524,7 +1525,7 @@ break;
 
 case 4:
 this.state = 9;
-if (_resp==parent._xui.DialogResponse_Positive) { 
+if (_resp!=parent._xui.DialogResponse_Negative) { 
 this.state = 6;
 }else {
 this.state = 8;
