@@ -233,62 +233,62 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	public String _buildform() throws Exception {
 
 		_clv1._clear();
-		SQL.ResultSetWrapper _i = new SQL.ResultSetWrapper();
-		_i = (SQL.ResultSetWrapper) (AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),
+		SQL.ResultSetWrapper _rs = new SQL.ResultSetWrapper();
+		_rs = (SQL.ResultSetWrapper) (AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),
 				_sql_db.ExecQuery("SELECT tpe, tit FROM layout ORDER BY odr ASC;")));
 		// _row is never incremented, so every item, the submit card included, gets the value 0.
 		int _row = 0;
-		if ((_i.getRowCount()) > (0)) {
-			while ((_i.NextRow())) {
-				if ((_i.GetString("tpe").equals("1"))) {
+		if ((_rs.getRowCount()) > (0)) {
+			while ((_rs.NextRow())) {
+				if ((_rs.GetString("tpe").equals("1"))) {
 					_clv1._add(
 							(B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-									(Object) (_create1a(_i.GetString("tit")).getObject()))),
+									(Object) (_create1a(_rs.GetString("tit")).getObject()))),
 							(Object) (_row));
-				} else if ((_i.GetString("tpe").equals("3"))) {
+				} else if ((_rs.GetString("tpe").equals("3"))) {
 					_clv1._add(
 							(B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-									(Object) (_create3a(_i.GetString("tit")).getObject()))),
+									(Object) (_create3a(_rs.GetString("tit")).getObject()))),
 							(Object) (_row));
-				} else if ((_i.GetString("tpe").equals("2"))) {
+				} else if ((_rs.GetString("tpe").equals("2"))) {
 					_clv1._add(
 							(B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-									(Object) (_create2a(_i.GetString("tit")).getObject()))),
+									(Object) (_create2a(_rs.GetString("tit")).getObject()))),
 							(Object) (_row));
-				} else if ((_i.GetString("tpe").equals("4"))) {
+				} else if ((_rs.GetString("tpe").equals("4"))) {
 					_clv1._add(
 							(B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-									(Object) (_create4a(_i.GetString("tit")).getObject()))),
+									(Object) (_create4a(_rs.GetString("tit")).getObject()))),
 							(Object) (_row));
-				} else if ((_i.GetString("tpe").equals("5"))) {
+				} else if ((_rs.GetString("tpe").equals("5"))) {
 					_clv1._add(
 							(B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-									(Object) (_create5a(_i.GetString("tit")).getObject()))),
+									(Object) (_create5a(_rs.GetString("tit")).getObject()))),
 							(Object) (_row));
-				} else if ((_i.GetString("tpe").equals("6"))) {
+				} else if ((_rs.GetString("tpe").equals("6"))) {
 					_clv1._add(
 							(B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-									(Object) (_create6a(_i.GetString("tit")).getObject()))),
+									(Object) (_create6a(_rs.GetString("tit")).getObject()))),
 							(Object) (_row));
-				} else if ((_i.GetString("tpe").equals("7"))) {
+				} else if ((_rs.GetString("tpe").equals("7"))) {
 					_clv1._add(
 							(B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-									(Object) (_create7a(_i.GetString("tit")).getObject()))),
+									(Object) (_create7a(_rs.GetString("tit")).getObject()))),
 							(Object) (_row));
-				} else if ((_i.GetString("tpe").equals("8"))) {
+				} else if ((_rs.GetString("tpe").equals("8"))) {
 					_clv1._add(
 							(B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-									(Object) (_create8a(_i.GetString("tit")).getObject()))),
+									(Object) (_create8a(_rs.GetString("tit")).getObject()))),
 							(Object) (_row));
-				} else if ((_i.GetString("tpe").equals("9"))) {
+				} else if ((_rs.GetString("tpe").equals("9"))) {
 					_clv1._add(
 							(B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-									(Object) (_create9a(_i.GetString("tit")).getObject()))),
+									(Object) (_create9a(_rs.GetString("tit")).getObject()))),
 							(Object) (_row));
 				}
 			}
 		}
-		_i.Close();
+		_rs.Close();
 		// The submit card is always appended last, even when the layout table returns no rows.
 		_clv1._add((B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
 				(Object) (_create0a("Submit").getObject()))), (Object) (_row));
@@ -467,13 +467,12 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		_exif.Initialize(_xui.getDefaultFolder(), _str);
 		int _w = 0;
 		int _h = 0;
-		// The EXIF ImageLength value goes into _w and ImageWidth into _h, so _w is the image
-		// height and _h its width; both fall back to -1 when the tag is missing.
-		_w = (int) (_exif.getAttributeDouble("ImageLength", -1));
-		_h = (int) (_exif.getAttributeDouble("ImageWidth", -1));
+		// both fall back to -1 when the tag is missing
+		_h = (int) (_exif.getAttributeDouble("ImageLength", -1));
+		_w = (int) (_exif.getAttributeDouble("ImageWidth", -1));
 		int _nh = 0;
 		// scale the panel height to the full width, keeping the image aspect ratio
-		_nh = (int) ((double) (_w) / (double) (_h) * Common.PerXToCurrent((float) (100), ba));
+		_nh = (int) ((double) (_h) / (double) (_w) * Common.PerXToCurrent((float) (100), ba));
 		_npnl.SetLayoutAnimated((int) (0), (int) (Common.PerXToCurrent((float) (0), ba)),
 				(int) (Common.PerYToCurrent((float) (0), ba)), (int) (Common.PerXToCurrent((float) (100), ba)),
 				(int) (_nh));
@@ -567,11 +566,11 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		// Walks every list item, including the trailing submit card; rows whose type label matches
 		// none of the tests add nothing to the line.
 		for (_i = (int) (0); (_i) <= (_clv1._getsize() - 1); _i = _i + 1) {
-			PanelWrapper _msg = new PanelWrapper();
-			_msg = (PanelWrapper) (AbsObjectWrapper
+			PanelWrapper _pnl = new PanelWrapper();
+			_pnl = (PanelWrapper) (AbsObjectWrapper
 					.ConvertToWrapper(new PanelWrapper(), _clv1._getpanel(_i).getObject()));
 			B4XViewWrapper _v = new B4XViewWrapper();
-			_v.setObject((Object) (_msg.GetView((int) (0)).getObject()));
+			_v.setObject((Object) (_pnl.GetView((int) (0)).getObject()));
 			// View 1 of each row's first child is the type label that the create methods set to
 			// the row's layout code, so the label text picks how the row is read.
 			if ((_v.GetView((int) (1)).getText().equals("1"))) {
@@ -620,20 +619,20 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 				_line.Append((_tf1._gettitle().Text + ":" + _check + "|"));
 			}
 			if ((_v.GetView((int) (1)).getText().equals(BA.NumberToString(5)))) {
-				as_textfieldadvanced _calbtn1 = new as_textfieldadvanced();
-				_calbtn1 = (as_textfieldadvanced) (_clv1._getpanel(_i).GetView((int) (0)).GetView((int) (2))
+				as_textfieldadvanced _calfield1 = new as_textfieldadvanced();
+				_calfield1 = (as_textfieldadvanced) (_clv1._getpanel(_i).GetView((int) (0)).GetView((int) (2))
 						.getTag());
-				_line.Append((_calbtn1._gettitle().Text + ":" + _calbtn1._gettextfield().getText() + "|"));
-				if ((_calbtn1._gettextfield().getText().equals("")) == false) {
+				_line.Append((_calfield1._gettitle().Text + ":" + _calfield1._gettextfield().getText() + "|"));
+				if ((_calfield1._gettextfield().getText().equals("")) == false) {
 					_itemcnt = _itemcnt + 1;
 				}
 			}
 			if ((_v.GetView((int) (1)).getText().equals(BA.NumberToString(6)))) {
-				as_textfieldadvanced _p1 = new as_textfieldadvanced();
-				_p1 = (as_textfieldadvanced) (_clv1._getpanel(_i).GetView((int) (0)).GetView((int) (2)).getTag());
+				as_textfieldadvanced _phone1 = new as_textfieldadvanced();
+				_phone1 = (as_textfieldadvanced) (_clv1._getpanel(_i).GetView((int) (0)).GetView((int) (2)).getTag());
 				// Any phone row holding fewer than 5 characters, including an empty one, stops the
 				// whole submit and saves nothing.
-				if ((_p1._gettextfield().getText().length()) < (5)) {
+				if ((_phone1._gettextfield().getText().length()) < (5)) {
 					_cs.Initialize().Size((int) (20)).Color(Colors.Red)
 							.Alignment(BA.getEnumFromString(Layout.Alignment.class, "ALIGN_CENTER"))
 							.<CSBuilder>Append(
@@ -643,18 +642,18 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 					_clv1._jumptoitem((int) (0));
 					return "";
 				}
-				_line.Append((_p1._gettitle().Text + ":" + _p1._gettextfield().getText() + "|"));
-				if ((_p1._gettextfield().getText().equals("")) == false) {
+				_line.Append((_phone1._gettitle().Text + ":" + _phone1._gettextfield().getText() + "|"));
+				if ((_phone1._gettextfield().getText().equals("")) == false) {
 					_itemcnt = _itemcnt + 1;
 				}
 			}
 			if ((_v.GetView((int) (1)).getText().equals(BA.NumberToString(8)))) {
-				as_textfieldadvanced _e = new as_textfieldadvanced();
-				_e = (as_textfieldadvanced) (_clv1._getpanel(_i).GetView((int) (0)).GetView((int) (2)).getTag());
+				as_textfieldadvanced _email1 = new as_textfieldadvanced();
+				_email1 = (as_textfieldadvanced) (_clv1._getpanel(_i).GetView((int) (0)).GetView((int) (2)).getTag());
 				// An empty email row is allowed; only a non-empty value that fails the pattern
 				// stops the submit.
-				if (((_e._gettextfield().getText().equals("")) == false)
-						&& ((_isemail(_e._gettextfield().getText())) == false)) {
+				if (((_email1._gettextfield().getText().equals("")) == false)
+						&& ((_isemail(_email1._gettextfield().getText())) == false)) {
 					_cs.Initialize().Size((int) (20)).Color(Colors.Red)
 							.Alignment(BA.getEnumFromString(Layout.Alignment.class, "ALIGN_CENTER"))
 							.<CSBuilder>Append(BA.ObjectToCharSequence("EMAIL address is not valid"))
@@ -663,8 +662,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 					_clv1._jumptoitem((int) (0));
 					return "";
 				}
-				_line.Append((_e._gettitle().Text + ":" + _e._gettextfield().getText() + "|"));
-				if ((_e._gettextfield().getText().equals("")) == false) {
+				_line.Append((_email1._gettitle().Text + ":" + _email1._gettextfield().getText() + "|"));
+				if ((_email1._gettextfield().getText().equals("")) == false) {
 					_itemcnt = _itemcnt + 1;
 				}
 			}
@@ -679,13 +678,13 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 			_dateconverted = Common.DateTime.Date(Common.DateTime.getNow());
 			List _dlist = new List();
 			_dlist.Initialize();
-			Map _dd1 = new Map();
-			_dd1.Initialize();
+			Map _record = new Map();
+			_record.Initialize();
 			// Each field is stored as "title:value|" in one string; for example two rows give
 			// "Name:Ann|Age:30|".
-			_dd1.Put((Object) ("data"), (Object) (_line.ToString()));
-			_dd1.Put((Object) ("dt"), (Object) (_dateconverted));
-			_dlist.Add(_dd1.getObject());
+			_record.Put((Object) ("data"), (Object) (_line.ToString()));
+			_record.Put((Object) ("dt"), (Object) (_dateconverted));
+			_dlist.Add(_record.getObject());
 			dbutils._insertmaps(ba, _sql_db, "data", _dlist);
 			_cs.Initialize().Size((int) (20)).Color(Colors.Green)
 					.Alignment(BA.getEnumFromString(Layout.Alignment.class, "ALIGN_CENTER"))

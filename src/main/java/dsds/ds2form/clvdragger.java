@@ -393,10 +393,10 @@ _pnl.GetView((int) (_pnl.getNumberOfViews()-1)).RemoveViewFromParent();
 _clv2._pressedcolor = _pressedcolor;
 return "";
 }
-public String  _setdefaults(int _width,int _bkg,int _text) throws Exception{
+public String  _setdefaults(int _width,int _bkg,int _textcolor) throws Exception{
 _dwidth = _width;
 _dbackground = _bkg;
-_dtextcolor = _text;
+_dtextcolor = _textcolor;
 return "";
 }
 /**

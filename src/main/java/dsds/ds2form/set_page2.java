@@ -1083,7 +1083,7 @@ SQL.ResultSetWrapper _rs = null;
 int _rowindex = 0;
 String[] _record = null;
 int _i = 0;
-IntentWrapper _i1 = null;
+IntentWrapper _intent = null;
 _wb = new WorkbookWrapper.WritableWorkbookWrapper();
 _wb.Initialize(_xui.getDefaultFolder(),"contact_data.xls");
 _s = new WorkbookWrapper.WritableSheetWrapper();
@@ -1121,14 +1121,14 @@ starter._provider._initialize(ba);
 // The sheet is copied into the provider's shared folder under a second name, because only files
 // there can be handed out through the provider URI.
 File.Copy(_xui.getDefaultFolder(),"contact_data.xls",starter._provider._sharedfolder,"form_data.xls");
-_i1 = new IntentWrapper();
-_i1.Initialize("android.intent.action.SEND","");
-_i1.PutExtra("android.intent.extra.SUBJECT","form_data.xls");
-_i1.SetType("text/plain");
-_i1.PutExtra("android.intent.extra.STREAM",(Object)(starter._provider._getfileuri("form_data.xls")));
+_intent = new IntentWrapper();
+_intent.Initialize("android.intent.action.SEND","");
+_intent.PutExtra("android.intent.extra.SUBJECT","form_data.xls");
+_intent.SetType("text/plain");
+_intent.PutExtra("android.intent.extra.STREAM",(Object)(starter._provider._getfileuri("form_data.xls")));
 // Grants read access to the shared file URI.
-_i1.setFlags((int) (1));
-Common.StartActivity(ba,(Object)(_i1.getObject()));
+_intent.setFlags((int) (1));
+Common.StartActivity(ba,(Object)(_intent.getObject()));
 }else {
 _cs.Initialize().Size((float) (20)).Color(-1).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Bold().Append(BA.ObjectToCharSequence("NO")).Append(BA.ObjectToCharSequence(" data to export")).PopAll();
 Common.ToastMessageShow(BA.ObjectToCharSequence(_cs.getObject()),Common.False);
