@@ -1,5 +1,6 @@
 package dsds.ds2form;
 
+import android.text.InputType;
 import android.text.Layout;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -454,7 +455,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		_phonefield2._gettitle().Text = _str;
 		_phonefield2._tag = (Object) (_str + BA.NumberToString(_clv1._getsize() - 1));
 		// phone keypad input
-		_phonefield2._getnativetextfield().setInputType(3);
+		_phonefield2._getnativetextfield().setInputType(InputType.TYPE_CLASS_PHONE);
 		_phonefield2._refresh();
 		_obtype.setText(BA.ObjectToCharSequence("6"));
 		return (PanelWrapper) (AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (Object) (_npnl.getObject())));

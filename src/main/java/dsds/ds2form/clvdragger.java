@@ -189,7 +189,7 @@ _clv2 = _lv;
 _pressedcolor = _lv._pressedcolor;
 _dtextcolor = _clv2._defaulttextcolor;
 // Handles have a fully transparent background by default.
-_dbackground = __c.Colors.ARGB((int) (0),(int) (0),(int) (0),(int) (0));
+_dbackground = __c.Colors.Transparent;
 _dwidth = __c.DipToCurrent((int) (30));
 _mcallback = _callback;
 _meventname = _eventname;
@@ -244,8 +244,7 @@ _lbl = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _lbl.setObject((android.view.View)(__c.Sender(ba)));
 _clv2 = (b4a.example3.customlistview)(_lbl.getTag());
 _index = _clv2._getitemfromview(_lbl);
-// 0 = down, 1 = up, 2 = move
-if (_action==0) { 
+if (_action==android.view.MotionEvent.ACTION_DOWN) { 
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = (Object)(_clv2._sv.getObject());
 // Stop the scroll view from taking over the move events while the handle is held, so the drag
@@ -267,7 +266,7 @@ _verticalmove = __c.False;
 _horizontalmove = __c.False;
 _leftmove = __c.False;
 _lvinitialsize = _clv2._getsize();
- }else if(_action==1) { 
+ }else if(_action==android.view.MotionEvent.ACTION_UP) { 
 // Set on every up event, not only after a swipe.
 _lastswipeditem = _index;
 if (_horizontalmove==__c.True && _leftmove==__c.False) { 
@@ -317,7 +316,7 @@ _newindex = (int) (__c.Max(0,__c.Min(_clv2._getsize(),_newindex-_addvalue)));
 _clv2._insertat(_newindex,_p,_item.Value);
 _clv2._getrawlistitem(_newindex).TextItem = _item.TextItem;
  };
- }else if(_action==2) { 
+ }else if(_action==android.view.MotionEvent.ACTION_MOVE) { 
 // The first move where one axis clearly dominates locks the gesture to that axis. Equal distances
 // lock neither.
 if (_verticalmove==__c.False && __c.Abs(_x-_downx)>__c.Abs(_y-_downy)) { 

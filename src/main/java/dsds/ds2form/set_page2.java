@@ -1,5 +1,6 @@
 package dsds.ds2form;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.Layout;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.Regex;
+import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.ButtonWrapper;
@@ -162,8 +164,8 @@ _emailbtn.setText(BA.ObjectToCharSequence(_cs.getObject()));
 _cs.Initialize().Size((float) (40)).Color(_xui.Color_RGB((int) (192),(int) (192),(int) (192))).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER"));
 _cs.Typeface(TypefaceWrapper.getMATERIALICONS()).Append(BA.ObjectToCharSequence(Common.Chr((int) (0xe0c9)))).PopAll();
 _msgbtn.setText(BA.ObjectToCharSequence(_cs.getObject()));
-// -1 is opaque white as an ARGB int; 0xff8f8f8f is an opaque mid grey.
-_clv2._defaulttextbackgroundcolor = -1;
+// 0xff8f8f8f is an opaque mid grey.
+_clv2._defaulttextbackgroundcolor = Colors.White;
 _clv2._defaulttextcolor = (int) (0xff8f8f8f);
 // _mp must be set before _itemcnt is read below and before any handler touches _mp._sql_db.
 _mp = b4xpages._mainpage(ba);
@@ -227,9 +229,8 @@ _clv2._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper
 _rs.Close();
 // The dragger is set up again after every rebuild so its drag buttons cover the cards just added.
 _dragger._initialize(ba,_clv2,this,"Dragger");
-// 60 dip drag handles, a light red highlight (255,163,163), and -16777216, which is opaque black
-// as an ARGB int.
-_dragger._setdefaults(Common.DipToCurrent((int) (60)),_xui.Color_RGB((int) (255),(int) (163),(int) (163)),-16777216);
+// 60 dip drag handles, a light red highlight (255,163,163), and black icons.
+_dragger._setdefaults(Common.DipToCurrent((int) (60)),_xui.Color_RGB((int) (255),(int) (163),(int) (163)),Colors.Black);
 _dragger._adddragbuttons();
 return "";
 }
@@ -723,7 +724,7 @@ _pp = new B4XViewWrapper();
 // The card's content panel is child 0 of the list item. Its child 0 holds the id, child 1 the type
 // code, and for images child 2 holds the file name.
 _pp = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pnl.GetView((int) (0)).getObject());
-parent._cs.Initialize().Color(-65536).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Append(BA.ObjectToCharSequence("CONFIRM")).Append(BA.ObjectToCharSequence("\n")).Pop().Color(-1).Append(BA.ObjectToCharSequence("\n")).Append(BA.ObjectToCharSequence("Are you sure you want to delete this item?")).PopAll();
+parent._cs.Initialize().Color(Colors.Red).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Append(BA.ObjectToCharSequence("CONFIRM")).Append(BA.ObjectToCharSequence("\n")).Pop().Color(Colors.White).Append(BA.ObjectToCharSequence("\n")).Append(BA.ObjectToCharSequence("Are you sure you want to delete this item?")).PopAll();
 _dlg = parent._dialog._show(parent._cs.getObject(),"OK","CANCEL","");
 Common.WaitFor("complete", ba, this, _dlg);
 this.state = 41;
@@ -1127,10 +1128,10 @@ _intent.PutExtra("android.intent.extra.SUBJECT","form_data.xls");
 _intent.SetType("text/plain");
 _intent.PutExtra("android.intent.extra.STREAM",(Object)(starter._provider._getfileuri("form_data.xls")));
 // Grants read access to the shared file URI.
-_intent.setFlags((int) (1));
+_intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 Common.StartActivity(ba,(Object)(_intent.getObject()));
 }else {
-_cs.Initialize().Size((float) (20)).Color(-1).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Bold().Append(BA.ObjectToCharSequence("NO")).Append(BA.ObjectToCharSequence(" data to export")).PopAll();
+_cs.Initialize().Size((float) (20)).Color(Colors.White).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Bold().Append(BA.ObjectToCharSequence("NO")).Append(BA.ObjectToCharSequence(" data to export")).PopAll();
 Common.ToastMessageShow(BA.ObjectToCharSequence(_cs.getObject()),Common.False);
  };
 _rs.Close();
@@ -1512,7 +1513,7 @@ break;
 
 case 3:
 this.state = 4;
-parent._cs.Initialize().Size((float) (20)).Color(-65536).Bold().Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Append(BA.ObjectToCharSequence("Are you sure? Data CAN NOT be recovered later!?")).PopAll();
+parent._cs.Initialize().Size((float) (20)).Color(Colors.Red).Bold().Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Append(BA.ObjectToCharSequence("Are you sure? Data CAN NOT be recovered later!?")).PopAll();
 // "CANCEL" is the positive button here, so only the negative "OK" clears the data.
 Common.WaitFor("msgbox_result", ba, this, B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence(parent._cs.getObject()),BA.ObjectToCharSequence("C O N F I R M"),"CANCEL","","OK",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null)));
 this.state = 14;
@@ -1539,7 +1540,7 @@ return;
 case 8:
 this.state = 9;
 parent._mp._sql_db.ExecNonQuery("DELETE FROM data;");
-parent._cs.Initialize().Size((float) (20)).Color(-16711936).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Append(BA.ObjectToCharSequence("ALL Offline Form DATA CLEARED")).PopAll();
+parent._cs.Initialize().Size((float) (20)).Color(Colors.Green).Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Append(BA.ObjectToCharSequence("ALL Offline Form DATA CLEARED")).PopAll();
 Common.ToastMessageShow(BA.ObjectToCharSequence(parent._cs.getObject()),Common.False);
 break;
 
