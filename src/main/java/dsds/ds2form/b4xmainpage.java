@@ -151,7 +151,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 					// DateTime.Date, which formats with the "dd/MMM/yyyy" pattern set before the
 					// dialog opened.
 					_str = Common.DateTime.Date((long) (double) (parent._datetemplate._getdate()));
-					_panel1 = new B4XViewWrapper();
 					// Each row's panel keeps its text field as view 2 of its first child, and the
 					// field's owning object is stored in that view's Tag; the date is written
 					// through that Tag.
@@ -234,8 +233,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	public String _buildform() throws Exception {
 
 		_clv1._clear();
-		SQL.ResultSetWrapper _rs = new SQL.ResultSetWrapper();
-		_rs = (SQL.ResultSetWrapper) (AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),
+		SQL.ResultSetWrapper _rs = (SQL.ResultSetWrapper) (AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),
 				_sql_db.ExecQuery("SELECT tpe, tit FROM layout ORDER BY odr ASC;")));
 		// _row is never incremented, so every item, the submit card included, gets the value 0.
 		int _row = 0;
@@ -355,8 +353,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
 	public PanelWrapper _create0a(String _txt) throws Exception {
 
-		B4XViewWrapper _npnl = new B4XViewWrapper();
-		_npnl = _xui.CreatePanel(ba, "");
+		B4XViewWrapper _npnl = _xui.CreatePanel(ba, "");
 		_npnl.SetLayoutAnimated((int) (0), (int) (Common.PerXToCurrent((float) (0), ba)),
 				(int) (Common.PerYToCurrent((float) (0), ba)), (int) (Common.PerXToCurrent((float) (100), ba)),
 				(int) (Common.PerYToCurrent((float) (25), ba)));
@@ -367,8 +364,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
 	public PanelWrapper _create1a(String _str) throws Exception {
 
-		B4XViewWrapper _npnl = new B4XViewWrapper();
-		_npnl = _xui.CreatePanel(ba, "");
+		B4XViewWrapper _npnl = _xui.CreatePanel(ba, "");
 		_npnl.SetLayoutAnimated((int) (0), (int) (Common.PerXToCurrent((float) (0), ba)),
 				(int) (Common.PerYToCurrent((float) (0), ba)), (int) (Common.PerXToCurrent((float) (100), ba)),
 				(int) (Common.PerYToCurrent((float) (8), ba)));
@@ -386,8 +382,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
 	public PanelWrapper _create2a(String _str) throws Exception {
 
-		B4XViewWrapper _npnl = new B4XViewWrapper();
-		_npnl = _xui.CreatePanel(ba, "");
+		B4XViewWrapper _npnl = _xui.CreatePanel(ba, "");
 		_npnl.SetLayoutAnimated((int) (0), (int) (Common.PerXToCurrent((float) (0), ba)),
 				(int) (Common.PerYToCurrent((float) (0), ba)), (int) (Common.PerXToCurrent((float) (100), ba)),
 				(int) (Common.PerYToCurrent((float) (18), ba)));
@@ -401,8 +396,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
 	public PanelWrapper _create3a(String _str) throws Exception {
 
-		B4XViewWrapper _npnl = new B4XViewWrapper();
-		_npnl = _xui.CreatePanel(ba, "");
+		B4XViewWrapper _npnl = _xui.CreatePanel(ba, "");
 		_npnl.SetLayoutAnimated((int) (0), (int) (Common.PerXToCurrent((float) (0), ba)),
 				(int) (Common.PerYToCurrent((float) (0), ba)), (int) (Common.PerXToCurrent((float) (100), ba)),
 				(int) (Common.PerYToCurrent((float) (8), ba)));
@@ -416,8 +410,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
 	public PanelWrapper _create4a(String _str) throws Exception {
 
-		B4XViewWrapper _npnl = new B4XViewWrapper();
-		_npnl = _xui.CreatePanel(ba, "");
+		B4XViewWrapper _npnl = _xui.CreatePanel(ba, "");
 		_npnl.SetLayoutAnimated((int) (0), (int) (Common.PerXToCurrent((float) (0), ba)),
 				(int) (Common.PerYToCurrent((float) (0), ba)), (int) (Common.PerXToCurrent((float) (100), ba)),
 				(int) (Common.PerYToCurrent((float) (8), ba)));
@@ -431,8 +424,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
 	public PanelWrapper _create5a(String _text) throws Exception {
 
-		B4XViewWrapper _npnl = new B4XViewWrapper();
-		_npnl = _xui.CreatePanel(ba, "");
+		B4XViewWrapper _npnl = _xui.CreatePanel(ba, "");
 		_npnl.SetLayoutAnimated((int) (0), (int) (Common.PerXToCurrent((float) (0), ba)),
 				(int) (Common.PerYToCurrent((float) (0), ba)), (int) (Common.PerXToCurrent((float) (100), ba)),
 				(int) (Common.PerYToCurrent((float) (8), ba)));
@@ -446,8 +438,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
 	public PanelWrapper _create6a(String _str) throws Exception {
 
-		B4XViewWrapper _npnl = new B4XViewWrapper();
-		_npnl = _xui.CreatePanel(ba, "");
+		B4XViewWrapper _npnl = _xui.CreatePanel(ba, "");
 		_npnl.SetLayoutAnimated((int) (0), (int) (Common.PerXToCurrent((float) (0), ba)),
 				(int) (Common.PerYToCurrent((float) (0), ba)), (int) (Common.PerXToCurrent((float) (100), ba)),
 				(int) (Common.PerYToCurrent((float) (8), ba)));
@@ -463,17 +454,13 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
 	public PanelWrapper _create7a(String _str) throws Exception {
 
-		B4XViewWrapper _npnl = new B4XViewWrapper();
-		_npnl = _xui.CreatePanel(ba, "");
+		B4XViewWrapper _npnl = _xui.CreatePanel(ba, "");
 		_exif.Initialize(_xui.getDefaultFolder(), _str);
-		int _w = 0;
-		int _h = 0;
 		// both fall back to -1 when the tag is missing
-		_h = (int) (_exif.getAttributeDouble("ImageLength", -1));
-		_w = (int) (_exif.getAttributeDouble("ImageWidth", -1));
-		int _nh = 0;
+		int _h = (int) (_exif.getAttributeDouble("ImageLength", -1));
+		int _w = (int) (_exif.getAttributeDouble("ImageWidth", -1));
 		// scale the panel height to the full width, keeping the image aspect ratio
-		_nh = (int) ((double) (_h) / (double) (_w) * Common.PerXToCurrent((float) (100), ba));
+		int _nh = (int) ((double) (_h) / (double) (_w) * Common.PerXToCurrent((float) (100), ba));
 		_npnl.SetLayoutAnimated((int) (0), (int) (Common.PerXToCurrent((float) (0), ba)),
 				(int) (Common.PerYToCurrent((float) (0), ba)), (int) (Common.PerXToCurrent((float) (100), ba)),
 				(int) (_nh));
@@ -488,8 +475,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
 	public PanelWrapper _create8a(String _str) throws Exception {
 
-		B4XViewWrapper _npnl = new B4XViewWrapper();
-		_npnl = _xui.CreatePanel(ba, "");
+		B4XViewWrapper _npnl = _xui.CreatePanel(ba, "");
 		_npnl.SetLayoutAnimated((int) (0), (int) (Common.PerXToCurrent((float) (0), ba)),
 				(int) (Common.PerYToCurrent((float) (0), ba)), (int) (Common.PerXToCurrent((float) (100), ba)),
 				(int) (Common.PerYToCurrent((float) (8), ba)));
@@ -503,14 +489,12 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
 	public PanelWrapper _create9a(String _str) throws Exception {
 
-		B4XViewWrapper _npnl = new B4XViewWrapper();
-		_npnl = _xui.CreatePanel(ba, "");
+		B4XViewWrapper _npnl = _xui.CreatePanel(ba, "");
 		_npnl.SetLayoutAnimated((int) (0), (int) (Common.PerXToCurrent((float) (0), ba)),
 				(int) (Common.PerYToCurrent((float) (0), ba)), (int) (Common.PerXToCurrent((float) (100), ba)),
 				(int) (Common.PerYToCurrent((float) (8), ba)));
 		_npnl.LoadLayout("card_message", ba);
-		double _nh = 0;
-		_nh = _su.MeasureMultilineTextHeight(_meslbl.getObject(), BA.ObjectToCharSequence(_str));
+		double _nh = _su.MeasureMultilineTextHeight(_meslbl.getObject(), BA.ObjectToCharSequence(_str));
 		// The measured text height is divided by 49 and multiplied by 8% of the screen height, so
 		// a 98-pixel text block gives a panel 16% of the screen high.
 		_nh = _nh / (double) 49 * Common.PerYToCurrent((float) (8), ba);
@@ -567,16 +551,14 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		// Walks every list item, including the trailing submit card; rows whose type label matches
 		// none of the tests add nothing to the line.
 		for (_i = (int) (0); (_i) <= (_clv1._getsize() - 1); _i = _i + 1) {
-			PanelWrapper _pnl = new PanelWrapper();
-			_pnl = (PanelWrapper) (AbsObjectWrapper
+			PanelWrapper _pnl = (PanelWrapper) (AbsObjectWrapper
 					.ConvertToWrapper(new PanelWrapper(), _clv1._getpanel(_i).getObject()));
 			B4XViewWrapper _v = new B4XViewWrapper();
 			_v.setObject((Object) (_pnl.GetView((int) (0)).getObject()));
 			// View 1 of each row's first child is the type label that the create methods set to
 			// the row's layout code, so the label text picks how the row is read.
 			if ((_v.GetView((int) (1)).getText().equals("1"))) {
-				as_textfieldadvanced _textfield1 = new as_textfieldadvanced();
-				_textfield1 = (as_textfieldadvanced) (_clv1._getpanel(_i).GetView((int) (0)).GetView((int) (2))
+				as_textfieldadvanced _textfield1 = (as_textfieldadvanced) (_clv1._getpanel(_i).GetView((int) (0)).GetView((int) (2))
 						.getTag());
 				_line.Append((_textfield1._gettitle().Text + ":" + _textfield1._gettextfield().getText() + "|"));
 				if ((_textfield1._gettextfield().getText().equals("")) == false) {
@@ -584,8 +566,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 				}
 			}
 			if ((_v.GetView((int) (1)).getText().equals("2"))) {
-				as_textfieldadvanced _textmulti1 = new as_textfieldadvanced();
-				_textmulti1 = (as_textfieldadvanced) (_clv1._getpanel(_i).GetView((int) (0)).GetView((int) (2))
+				as_textfieldadvanced _textmulti1 = (as_textfieldadvanced) (_clv1._getpanel(_i).GetView((int) (0)).GetView((int) (2))
 						.getTag());
 				_line.Append((_textmulti1._gettitle().Text + ":" + _textmulti1._gettext() + "|"));
 				if ((_textmulti1._gettext().equals("")) == false) {
@@ -593,8 +574,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 				}
 			}
 			if ((_v.GetView((int) (1)).getText().equals(BA.NumberToString(3)))) {
-				as_textfieldadvanced _number1 = new as_textfieldadvanced();
-				_number1 = (as_textfieldadvanced) (_clv1._getpanel(_i).GetView((int) (0)).GetView((int) (2))
+				as_textfieldadvanced _number1 = (as_textfieldadvanced) (_clv1._getpanel(_i).GetView((int) (0)).GetView((int) (2))
 						.getTag());
 				_line.Append((_number1._gettitle().Text + ":" + _number1._gettextfield().getText() + "|"));
 				if ((_number1._gettextfield().getText().equals("")) == false) {
@@ -604,13 +584,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 			// Checkbox rows record Yes or No and never raise the filled count, so a checked box
 			// alone cannot make the form count as completed.
 			if ((_v.GetView((int) (1)).getText().equals(BA.NumberToString(4)))) {
-				B4XViewWrapper _v1 = new B4XViewWrapper();
-				_v1 = _clv1._getpanel(_i).GetView((int) (0));
+				B4XViewWrapper _v1 = _clv1._getpanel(_i).GetView((int) (0));
 				String _check = "";
-				ascheckbox _cb1 = new ascheckbox();
-				_cb1 = (ascheckbox) (_v1.GetView((int) (3)).getTag());
-				as_textfieldadvanced _tf1 = new as_textfieldadvanced();
-				_tf1 = (as_textfieldadvanced) (_v1.GetView((int) (2)).getTag());
+				ascheckbox _cb1 = (ascheckbox) (_v1.GetView((int) (3)).getTag());
+				as_textfieldadvanced _tf1 = (as_textfieldadvanced) (_v1.GetView((int) (2)).getTag());
 				if ((_cb1._getchecked())) {
 					_check = "Yes";
 				} else {
@@ -620,8 +597,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 				_line.Append((_tf1._gettitle().Text + ":" + _check + "|"));
 			}
 			if ((_v.GetView((int) (1)).getText().equals(BA.NumberToString(5)))) {
-				as_textfieldadvanced _calfield1 = new as_textfieldadvanced();
-				_calfield1 = (as_textfieldadvanced) (_clv1._getpanel(_i).GetView((int) (0)).GetView((int) (2))
+				as_textfieldadvanced _calfield1 = (as_textfieldadvanced) (_clv1._getpanel(_i).GetView((int) (0)).GetView((int) (2))
 						.getTag());
 				_line.Append((_calfield1._gettitle().Text + ":" + _calfield1._gettextfield().getText() + "|"));
 				if ((_calfield1._gettextfield().getText().equals("")) == false) {
@@ -629,8 +605,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 				}
 			}
 			if ((_v.GetView((int) (1)).getText().equals(BA.NumberToString(6)))) {
-				as_textfieldadvanced _phone1 = new as_textfieldadvanced();
-				_phone1 = (as_textfieldadvanced) (_clv1._getpanel(_i).GetView((int) (0)).GetView((int) (2)).getTag());
+				as_textfieldadvanced _phone1 = (as_textfieldadvanced) (_clv1._getpanel(_i).GetView((int) (0)).GetView((int) (2)).getTag());
 				// Any phone row holding fewer than 5 characters, including an empty one, stops the
 				// whole submit and saves nothing.
 				if ((_phone1._gettextfield().getText().length()) < (5)) {
@@ -649,8 +624,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 				}
 			}
 			if ((_v.GetView((int) (1)).getText().equals(BA.NumberToString(8)))) {
-				as_textfieldadvanced _email1 = new as_textfieldadvanced();
-				_email1 = (as_textfieldadvanced) (_clv1._getpanel(_i).GetView((int) (0)).GetView((int) (2)).getTag());
+				as_textfieldadvanced _email1 = (as_textfieldadvanced) (_clv1._getpanel(_i).GetView((int) (0)).GetView((int) (2)).getTag());
 				// An empty email row is allowed; only a non-empty value that fails the pattern
 				// stops the submit.
 				if (((_email1._gettextfield().getText().equals("")) == false)
@@ -675,8 +649,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 			// This pattern replaces the calendar's global date format, so the saved timestamp
 			// looks like "05/03/2024 14:07:09".
 			Common.DateTime.setDateFormat("dd/MM/yyyy HH:mm:ss");
-			String _dateconverted = "";
-			_dateconverted = Common.DateTime.Date(Common.DateTime.getNow());
+			String _dateconverted = Common.DateTime.Date(Common.DateTime.getNow());
 			List _dlist = new List();
 			_dlist.Initialize();
 			Map _record = new Map();

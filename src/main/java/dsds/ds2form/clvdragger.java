@@ -68,7 +68,6 @@ _fontoficons = anywheresoftware.b4a.objects.B4XViewWrapper.XUI.CreateMaterialIco
 final int step5 = 1;
 final int limit5 = (int) (_clv2._getsize()-1);
 for (int _i = (int) (0); (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5) ;_i = ((int)(0 + _i + step5))  ) {
-_p = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _p = _clv2._getpanel(_i);
 // Skip panels that already end with a handle, so repeated calls do not stack them.
 if (_islastviewadraglabel(_p)==__c.False) { 
@@ -124,7 +123,6 @@ __c.LogImpl("83080194","CloseLastSwiped",0);
 // -1 means no item is currently swiped open. Class_Globals starts it there.
 if (_lastswipeditem==-1) { 
 if (true) return "";};
-_bp = new anywheresoftware.b4a.objects.PanelWrapper();
 _bp = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv2._getpanel(_lastswipeditem).getParent().getObject())));
 _bp.setLeft((int) (0));
 _clv2._getpanel(_lastswipeditem).SetColorAndBorder(_pnl.getColor(),__c.DipToCurrent((int) (0)),__c.Colors.Black,(int) (0));
@@ -217,7 +215,6 @@ anywheresoftware.b4a.objects.B4XViewWrapper _v = null;
 boolean _isdraglabel = false;
 // An empty panel has no drag label.
 if (_view.getNumberOfViews()>0) { 
-_v = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _v = _view.GetView((int) (_view.getNumberOfViews()-1));
 // Checking for an untagged TextView first keeps the equals call below from running on a null tag.
 if (_v.getObjectOrNull() instanceof android.widget.TextView && _v.getTag()==null) { 
@@ -296,7 +293,6 @@ _newindex = (int) (_newindex+1);
 __c.LogImpl("82752593","NewIndex after UnderlyingItem = "+BA.NumberToString(_newindex),0);
  };
 __c.LogImpl("82752596","Offset: "+BA.NumberToString(_offset)+" UnderlyingItem.Offset "+BA.NumberToString(_underlyingitem.Offset)+" Size / 2: "+BA.NumberToString(_underlyingitem.Size/(double)2),0);
-_p = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _p = _pnl.GetView((int) (0));
 // Detach the content view from its holder so it can be passed to InsertAt as the new item's panel.
 _p.RemoveViewFromParent();
@@ -381,7 +377,6 @@ anywheresoftware.b4a.objects.B4XViewWrapper _pnl = null;
 final int step115 = 1;
 final int limit115 = (int) (_clv2._getsize()-1);
 for (int _i = (int) (0); (step115 > 0 && _i <= limit115) || (step115 < 0 && _i >= limit115) ;_i = ((int)(0 + _i + step115))  ) {
-_pnl = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _pnl = _clv2._getpanel(_i);
 if (_islastviewadraglabel(_pnl)==__c.True) { 
 _pnl.GetView((int) (_pnl.getNumberOfViews()-1)).RemoveViewFromParent();
@@ -409,8 +404,7 @@ final int step99 = 1;
 final int limit99 = (int) (_clv2._getsize()-1);
 for (int _i = (int) (0); (step99 > 0 && _i <= limit99) || (step99 < 0 && _i >= limit99) ;_i = ((int)(0 + _i + step99))  ) {
 _v = _clv2._getrawlistitem(_i);
-_bview = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
-_bview = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(_bview.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_v.Panel.getParent().GetView(_i).getObject())));
+_bview = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_v.Panel.getParent().GetView(_i).getObject())));
 _bview.setVisible(_isvisible);
  }
 };

@@ -33,7 +33,6 @@ import b4a.example.dateutils;
 import b4a.example3.customlistview;
 
 import java.lang.reflect.Method;
-import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -194,7 +193,6 @@ return "";
 public String  _buildform2() throws Exception{
 SQL.ResultSetWrapper _rs = null;
 _clv2._clear();
-_rs = new SQL.ResultSetWrapper();
 // Cards are added in ascending odr; rows with equal odr come back in the order the database
 // returns.
 _rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _mp._sql_db.ExecQuery("SELECT id, tpe, tit FROM layout ORDER BY odr ASC;"));
@@ -510,7 +508,6 @@ return "";
  */
 public PanelWrapper  _create1(int _id,String _title) throws Exception{
 B4XViewWrapper _p = null;
-_p = new B4XViewWrapper();
 _p = _xui.CreatePanel(ba,"");
 _p.SetLayoutAnimated((int) (0),Common.PerXToCurrent((float) (0),ba),Common.PerYToCurrent((float) (0),ba),Common.PerXToCurrent((float) (100),ba),Common.PerYToCurrent((float) (8),ba));
 _p.LoadLayout("card_textline2",ba);
@@ -529,7 +526,6 @@ return (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (Vie
  */
 public PanelWrapper  _create2(int _id,String _title) throws Exception{
 B4XViewWrapper _p = null;
-_p = new B4XViewWrapper();
 _p = _xui.CreatePanel(ba,"");
 _p.SetLayoutAnimated((int) (0),Common.PerXToCurrent((float) (0),ba),Common.PerYToCurrent((float) (0),ba),Common.PerXToCurrent((float) (100),ba),Common.PerYToCurrent((float) (18),ba));
 _p.LoadLayout("card_textmulti2",ba);
@@ -545,7 +541,6 @@ return (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (Vie
  */
 public PanelWrapper  _create3(int _id,String _title) throws Exception{
 B4XViewWrapper _p = null;
-_p = new B4XViewWrapper();
 _p = _xui.CreatePanel(ba,"");
 _p.SetLayoutAnimated((int) (0),Common.PerXToCurrent((float) (0),ba),Common.PerYToCurrent((float) (0),ba),Common.PerXToCurrent((float) (100),ba),Common.PerYToCurrent((float) (8),ba));
 _p.LoadLayout("card_number2",ba);
@@ -562,7 +557,6 @@ return (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (Vie
  */
 public PanelWrapper  _create4(int _id,String _title) throws Exception{
 B4XViewWrapper _p = null;
-_p = new B4XViewWrapper();
 _p = _xui.CreatePanel(ba,"");
 _p.SetLayoutAnimated((int) (0),Common.PerXToCurrent((float) (0),ba),Common.PerYToCurrent((float) (0),ba),Common.PerXToCurrent((float) (100),ba),Common.PerYToCurrent((float) (8),ba));
 _p.LoadLayout("card_checkbox",ba);
@@ -577,7 +571,6 @@ return (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (Vie
  */
 public PanelWrapper  _create5(int _id,String _title) throws Exception{
 B4XViewWrapper _p = null;
-_p = new B4XViewWrapper();
 _p = _xui.CreatePanel(ba,"");
 _p.SetLayoutAnimated((int) (0),Common.PerXToCurrent((float) (0),ba),Common.PerYToCurrent((float) (0),ba),Common.PerXToCurrent((float) (100),ba),Common.PerYToCurrent((float) (8),ba));
 _p.LoadLayout("card_calendar",ba);
@@ -593,7 +586,6 @@ return (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (Vie
  */
 public PanelWrapper  _create6(int _id,String _title) throws Exception{
 B4XViewWrapper _p = null;
-_p = new B4XViewWrapper();
 _p = _xui.CreatePanel(ba,"");
 _p.SetLayoutAnimated((int) (0),Common.PerXToCurrent((float) (0),ba),Common.PerYToCurrent((float) (0),ba),Common.PerXToCurrent((float) (100),ba),Common.PerYToCurrent((float) (8),ba));
 _p.LoadLayout("card_phone2",ba);
@@ -612,7 +604,6 @@ B4XViewWrapper _p = null;
 int _imglength = 0;
 int _imgwidth = 0;
 int _heights = 0;
-_p = new B4XViewWrapper();
 _p = _xui.CreatePanel(ba,"");
 _mp._exif.Initialize(_xui.getDefaultFolder(),_title);
 // Card height keeps the image's aspect ratio at full screen width.
@@ -638,7 +629,6 @@ return (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (Vie
  */
 public PanelWrapper  _create8(int _id,String _title) throws Exception{
 B4XViewWrapper _p = null;
-_p = new B4XViewWrapper();
 _p = _xui.CreatePanel(ba,"");
 _p.SetLayoutAnimated((int) (0),Common.PerXToCurrent((float) (0),ba),Common.PerYToCurrent((float) (0),ba),Common.PerXToCurrent((float) (100),ba),Common.PerYToCurrent((float) (8),ba));
 _p.LoadLayout("card_textline2",ba);
@@ -655,7 +645,6 @@ return (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (Vie
  */
 public PanelWrapper  _create9(int _id,String _title) throws Exception{
 B4XViewWrapper _p = null;
-_p = new B4XViewWrapper();
 _p = _xui.CreatePanel(ba,"");
 _p.SetLayoutAnimated((int) (0),Common.PerXToCurrent((float) (0),ba),Common.PerYToCurrent((float) (0),ba),Common.PerXToCurrent((float) (100),ba),Common.PerYToCurrent((float) (8),ba));
 _p.LoadLayout("card_message",ba);
@@ -718,9 +707,7 @@ break;
 
 case 3:
 this.state = 4;
-_pnl = new PanelWrapper();
 _pnl = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(parent._clv2._getpanel(_index).getObject()));
-_pp = new B4XViewWrapper();
 // The card's content panel is child 0 of the list item. Its child 0 holds the id, child 1 the type
 // code, and for images child 2 holds the file name.
 _pp = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pnl.GetView((int) (0)).getObject());
@@ -797,12 +784,9 @@ break;
 
 case 21:
 this.state = 22;
-_pnl = new PanelWrapper();
 _pnl = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(parent._clv2._getpanel(_index).getObject()));
-_pp = new B4XViewWrapper();
 _pp = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pnl.GetView((int) (0)).getObject());
 parent._input._initialize(ba);
-_panel1 = new B4XViewWrapper();
 _panel1 = parent._clv2._getpanel(_index).GetView((int) (0));
 break;
 
@@ -826,7 +810,6 @@ parent._input._text = _pp.GetView((int) (2)).getText();
 parent._input._textfield1.setTextColor(parent._xui.Color_White);
 parent._input._textfield1.SetTextAlignment("TOP","LEFT");
 parent._input._mbase.setHeight(Common.DipToCurrent((int) (200)));
-_et = new EditTextWrapper();
 _et = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), (EditText)(parent._input._textfield1.getObject()));
 _et.setSingleLine(Common.False);
 _et.setHeight(Common.DipToCurrent((int) (150)));
@@ -928,7 +911,6 @@ public String  _dragger_showaction(int _index) throws Exception{
 customlistview._clvitem _item = null;
 PanelWrapper _pnl = null;
 _item = _clv2._getrawlistitem(_index);
-_pnl = new PanelWrapper();
 _pnl = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_item.Panel.getObject()));
 _pnl.SetLayoutAnimated((int) (0),-Common.DipToCurrent((int) (150)),_pnl.getTop(),_pnl.getWidth(),_pnl.getHeight());
 return "";
@@ -1087,10 +1069,8 @@ int _i = 0;
 IntentWrapper _intent = null;
 _wb = new WorkbookWrapper.WritableWorkbookWrapper();
 _wb.Initialize(_xui.getDefaultFolder(),"contact_data.xls");
-_s = new WorkbookWrapper.WritableSheetWrapper();
 _s = _wb.AddSheet("Contact Data",(int) (0));
 _c = new WorkbookWrapper.WritableCellWrapper();
-_rs = new SQL.ResultSetWrapper();
 _rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _mp._sql_db.ExecQuery("SELECT dt, data FROM data;"));
 if (_rs.getRowCount()>0) { 
 _rowindex = (int) (0);
@@ -1098,8 +1078,6 @@ while (_rs.NextRow()) {
 // Column 0 of each sheet row holds dt; the stored fields follow from column 1.
 _c.InitializeText((int) (0),_rowindex,_rs.GetString("dt"));
 _s.AddCell((Object)(_c.getObject()));
-_record = new String[(int) (0)];
-Arrays.fill(_record,"");
 // data is split on "|" into one column per value, e.g. "Ann|555|a@b" fills columns 1, 2 and 3. The
 // backslash escapes "|", which is a regex operator.
 _record = Regex.Split("\\|",_rs.GetString("data"));
@@ -1262,7 +1240,6 @@ parent._input._textfield1.SetTextAlignment("TOP","LEFT");
 // The template is made 200 dip tall and the edit field 150 dip, with single line off, so several
 // lines can be typed.
 parent._input._mbase.setHeight(Common.DipToCurrent((int) (200)));
-_et = new EditTextWrapper();
 _et = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), (EditText)(parent._input._textfield1.getObject()));
 _et.setSingleLine(Common.False);
 _et.setHeight(Common.DipToCurrent((int) (150)));
@@ -1574,9 +1551,7 @@ final int step1 = 1;
 final int limit1 = (int) (_clv2._getsize()-1);
 _i = (int) (0) ;
 for (;_i <= limit1 ;_i = _i + step1 ) {
-_pnl = new PanelWrapper();
 _pnl = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_clv2._getpanel(_i).getObject()));
-_pp = new B4XViewWrapper();
 // The id is read from child 0 of the card's content panel, the same slot the create methods fill.
 _pp = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pnl.GetView((int) (0)).getObject());
 _m = new Map();
