@@ -62,31 +62,30 @@ anywheresoftware.b4a.objects.B4XViewWrapper _lbl = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 // Item press colour is turned off while handles are shown. RemoveDragButtons restores the value
 // saved in Initialize.
-_clv2._pressedcolor = (int) (0);
-_fontoficons = anywheresoftware.b4a.objects.B4XViewWrapper.XUI.CreateMaterialIcons((float) (30));
+_clv2._pressedcolor = 0;
+_fontoficons = anywheresoftware.b4a.objects.B4XViewWrapper.XUI.CreateMaterialIcons(30);
 {
-final int step5 = 1;
-final int limit5 = (int) (_clv2._getsize()-1);
-for (int _i = (int) (0); (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5) ;_i = ((int)(0 + _i + step5))  ) {
+final int limit5 = _clv2._getsize()-1;
+for (int _i = 0; _i <= limit5; _i++) {
 _p = _clv2._getpanel(_i);
 // Skip panels that already end with a handle, so repeated calls do not stack them.
 if (_islastviewadraglabel(_p)==__c.False) { 
 _l = new anywheresoftware.b4a.objects.LabelWrapper();
 _l.Initialize(ba,"");
 _lbl = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_lbl.setObject((android.widget.TextView)(_l.getObject()));
+_lbl.setObject(_l.getObject());
 _lbl.setFont(_fontoficons);
 // material icon used as the drag handle
-_lbl.setText(BA.ObjectToCharSequence(__c.Chr((int) (57949))));
+_lbl.setText(BA.ObjectToCharSequence(__c.Chr(57949)));
 _lbl.setTextColor(_dtextcolor);
 _lbl.setColor(_dbackground);
 _lbl.SetTextAlignment("CENTER","CENTER");
 // the tag tells which list the handle belongs to
-_lbl.setTag((Object)(_clv2));
+_lbl.setTag(_clv2);
 // Handle sits 10dip in from the right edge, 4dip from the top, DWidth wide and 50dip tall.
-_p.AddView((android.view.View)(_lbl.getObject()),(int) (_p.getWidth()-_dwidth-__c.DipToCurrent((int) (10))),__c.DipToCurrent((int) (4)),_dwidth,__c.DipToCurrent((int) (50)));
+_p.AddView((android.view.View)(_lbl.getObject()),_p.getWidth()-_dwidth-__c.DipToCurrent(10),__c.DipToCurrent(4),_dwidth,__c.DipToCurrent(50));
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_r.Target = (Object)(_l.getObject());
+_r.Target = _l.getObject();
 _r.SetOnTouchListener(ba,"lbl_Touch");
  };
  }
@@ -114,7 +113,7 @@ _meventname = "";
 _base = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _actionspanel = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _actions = new anywheresoftware.b4a.objects.collections.List();
-_lastswipeditem = (int) (-1);
+_lastswipeditem = -1;
 return "";
 }
 public String  _closelastswiped() throws Exception{
@@ -122,10 +121,10 @@ anywheresoftware.b4a.objects.PanelWrapper _bp = null;
 __c.LogImpl("83080194","CloseLastSwiped",0);
 // -1 means no item is currently swiped open. Class_Globals starts it there.
 if (_lastswipeditem==-1) { 
-if (true) return "";};
-_bp = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv2._getpanel(_lastswipeditem).getParent().getObject())));
-_bp.setLeft((int) (0));
-_clv2._getpanel(_lastswipeditem).SetColorAndBorder(_pnl.getColor(),__c.DipToCurrent((int) (0)),__c.Colors.Black,(int) (0));
+return "";};
+_bp = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), _clv2._getpanel(_lastswipeditem).getParent().getObject()));
+_bp.setLeft(0);
+_clv2._getpanel(_lastswipeditem).SetColorAndBorder(_pnl.getColor(),__c.DipToCurrent(0),__c.Colors.Black,0);
 return "";
 }
 public String  _createactionbuttons(int _index) throws Exception{
@@ -135,33 +134,29 @@ anywheresoftware.b4a.objects.LabelWrapper _l = null;
 int _offset = 0;
 int _w = 0;
 _actionspanel.RemoveAllViews();
-_offset = (int) (0);
+_offset = 0;
 _lbl = new anywheresoftware.b4a.objects.B4XViewWrapper();
 {
-final anywheresoftware.b4a.BA.IterableList group4 = _actions;
-final int groupLen4 = group4.getSize()
-;int index4 = 0;
-;
-for (; index4 < groupLen4;index4++){
-_action = BA.ObjectToString(group4.Get(index4));
+for (int index4 = 0; index4 < _actions.getSize(); index4++){
+_action = BA.ObjectToString(_actions.Get(index4));
 _l = new anywheresoftware.b4a.objects.LabelWrapper();
 _l.Initialize(ba,"lblAction");
-_lbl.setObject((android.widget.TextView)(_l.getObject()));
+_lbl.setObject(_l.getObject());
 _lbl.setText(BA.ObjectToCharSequence(_action));
 // The tag holds the item index, which the click handler passes on to the callback.
-_lbl.setTag((Object)(_index));
+_lbl.setTag(_index);
 if (_lbl.getText().equals("Remove")) { 
 _lbl.setColor(__c.Colors.Red);
  }else {
 _lbl.setColor(__c.Colors.Blue);
  };
 _lbl.SetTextAlignment("CENTER","CENTER");
-_lbl.setFont(anywheresoftware.b4a.objects.B4XViewWrapper.XUI.CreateDefaultBoldFont((float) (20)));
+_lbl.setFont(anywheresoftware.b4a.objects.B4XViewWrapper.XUI.CreateDefaultBoldFont(20));
 _lbl.setTextColor(__c.Colors.White);
-_w = __c.DipToCurrent((int) (80));
+_w = __c.DipToCurrent(80);
 // buttons are laid out from the right edge towards the left
-_actionspanel.AddView((android.view.View)(_lbl.getObject()),(int) (_actionspanel.getWidth()-_w-_offset),(int) (0),_w,_actionspanel.getHeight());
-_offset = (int) (_offset+_w);
+_actionspanel.AddView((android.view.View)(_lbl.getObject()),_actionspanel.getWidth()-_w-_offset,0,_w,_actionspanel.getHeight());
+_offset = _offset+_w;
  }
 ;
 }
@@ -175,7 +170,7 @@ if (_actionspanel.getParent().IsInitialized()==__c.True) {
 _actionspanel.RemoveViewFromParent();
  };
 // Same top and size as the item panel, sent to the back so the item covers it until swiped.
-_item.Panel.getParent().AddView((android.view.View)(_actionspanel.getObject()),(int) (0),_item.Panel.getTop(),_item.Panel.getWidth(),_item.Panel.getHeight());
+_item.Panel.getParent().AddView((android.view.View)(_actionspanel.getObject()),0,_item.Panel.getTop(),_item.Panel.getWidth(),_item.Panel.getHeight());
 _actionspanel.SendToBack();
 _createactionbuttons(_index);
 return "";
@@ -188,22 +183,21 @@ _pressedcolor = _lv._pressedcolor;
 _dtextcolor = _clv2._defaulttextcolor;
 // Handles have a fully transparent background by default.
 _dbackground = __c.Colors.Transparent;
-_dwidth = __c.DipToCurrent((int) (30));
+_dwidth = __c.DipToCurrent(30);
 _mcallback = _callback;
 _meventname = _eventname;
-_actions = __c.ArrayToList(new Object[]{(Object)("Remove"),(Object)("Edit")});
+_actions = __c.ArrayToList(new Object[]{"Remove","Edit"});
 {
-final int step9 = 1;
-final int limit9 = (int) (_clv2._getsize()-1);
-for (int _i = (int) (0); (step9 > 0 && _i <= limit9) || (step9 < 0 && _i >= limit9) ;_i = ((int)(0 + _i + step9))  ) {
+final int limit9 = _clv2._getsize()-1;
+for (int _i = 0; _i <= limit9; _i++) {
 _actionspanel = _xui.CreatePanel(ba,"");
-_actionspanel.setTag((Object)("ActionsPanel"));
+_actionspanel.setTag("ActionsPanel");
 _item = _clv2._getrawlistitem(_i);
 if (_actionspanel.getParent().IsInitialized()==__c.True) { 
 _actionspanel.RemoveViewFromParent();
  };
 // the actions panel sits behind the item panel and shows when the item is swiped
-_item.Panel.getParent().AddView((android.view.View)(_actionspanel.getObject()),(int) (0),_item.Panel.getTop(),_item.Panel.getWidth(),_item.Panel.getHeight());
+_item.Panel.getParent().AddView((android.view.View)(_actionspanel.getObject()),0,_item.Panel.getTop(),_item.Panel.getWidth(),_item.Panel.getHeight());
 _actionspanel.SendToBack();
 _createactionbuttons(_i);
  }
@@ -215,13 +209,13 @@ anywheresoftware.b4a.objects.B4XViewWrapper _v = null;
 boolean _isdraglabel = false;
 // An empty panel has no drag label.
 if (_view.getNumberOfViews()>0) { 
-_v = _view.GetView((int) (_view.getNumberOfViews()-1));
+_v = _view.GetView(_view.getNumberOfViews()-1);
 // Checking for an untagged TextView first keeps the equals call below from running on a null tag.
 if (_v.getObjectOrNull() instanceof android.widget.TextView && _v.getTag()==null) { 
-if (true) return __c.False;
+return __c.False;
  };
 // drag labels carry the list as their tag
-if (_v.getObjectOrNull() instanceof android.widget.TextView && _v.getTag().equals((Object)(_clv2))) { 
+if (_v.getObjectOrNull() instanceof android.widget.TextView && _v.getTag().equals(_clv2)) { 
 _isdraglabel = __c.True;
  };
  };
@@ -238,19 +232,19 @@ anywheresoftware.b4a.objects.B4XViewWrapper _p = null;
 int _addvalue = 0;
 int _offset = 0;
 _lbl = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_lbl.setObject((android.view.View)(__c.Sender(ba)));
+_lbl.setObject(__c.Sender(ba));
 _clv2 = (b4a.example3.customlistview)(_lbl.getTag());
 _index = _clv2._getitemfromview(_lbl);
 if (_action==android.view.MotionEvent.ACTION_DOWN) { 
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_r.Target = (Object)(_clv2._sv.getObject());
+_r.Target = _clv2._sv.getObject();
 // Stop the scroll view from taking over the move events while the handle is held, so the drag
 // keeps receiving them.
 _r.RunMethod2("requestDisallowInterceptTouchEvent",BA.ObjectToString(__c.True),"java.lang.boolean");
 _pnl = _clv2._getpanel(_clv2._getitemfromview(_lbl)).getParent();
 // Highlight border while dragging. Every path that ends a drag or swipe resets it to a zero
 // border.
-_pnl.GetView((int) (0)).SetColorAndBorder(__c.Colors.Transparent,__c.DipToCurrent((int) (3)),(int) (0xff503acd),(int) (0));
+_pnl.GetView(0).SetColorAndBorder(__c.Colors.Transparent,__c.DipToCurrent(3),0xff503acd,0);
 // The finger's position in list coordinates at the down event. Move events compare against it to
 // get the drag distance.
 _liststarty = (int) (_lbl.getTop()+_y+_pnl.getTop());
@@ -268,11 +262,11 @@ _lvinitialsize = _clv2._getsize();
 _lastswipeditem = _index;
 if (_horizontalmove==__c.True && _leftmove==__c.False) { 
 // A right swipe snaps the panel back and clears the drag border.
-_pnl.setLeft((int) (0));
-_pnl.GetView((int) (0)).SetColorAndBorder(_pnl.getColor(),__c.DipToCurrent((int) (0)),__c.Colors.Black,(int) (0));
+_pnl.setLeft(0);
+_pnl.GetView(0).SetColorAndBorder(_pnl.getColor(),__c.DipToCurrent(0),__c.Colors.Black,0);
  }else if(_horizontalmove==__c.True && _leftmove==__c.True) { 
 // A left swipe raises <EventName>_ShowAction with the item index.
-__c.CallSubNew2(ba,_mcallback,_meventname+"_ShowAction",(Object)(_index));
+__c.CallSubNew2(ba,_mcallback,_meventname+"_ShowAction",_index);
  };
 __c.LogImpl("82752567","leftMove on up = "+BA.ObjectToString(_leftmove),0);
 // Reorder only if no item was added or removed since the down event, the gesture locked to
@@ -289,23 +283,23 @@ __c.LogImpl("82752585","Step 1, index = "+BA.NumberToString(_index)+", Offset = 
 _underlyingitem = _clv2._getrawlistitem(_newindex);
 // dropped past the middle of the underlying item: insert after it
 if (_offset-_underlyingitem.Offset>_underlyingitem.Size/(double)2) { 
-_newindex = (int) (_newindex+1);
+_newindex = _newindex+1;
 __c.LogImpl("82752593","NewIndex after UnderlyingItem = "+BA.NumberToString(_newindex),0);
  };
 __c.LogImpl("82752596","Offset: "+BA.NumberToString(_offset)+" UnderlyingItem.Offset "+BA.NumberToString(_underlyingitem.Offset)+" Size / 2: "+BA.NumberToString(_underlyingitem.Size/(double)2),0);
-_p = _pnl.GetView((int) (0));
+_p = _pnl.GetView(0);
 // Detach the content view from its holder so it can be passed to InsertAt as the new item's panel.
 _p.RemoveViewFromParent();
-_p.SetColorAndBorder(_pnl.getColor(),__c.DipToCurrent((int) (0)),__c.Colors.Black,(int) (0));
+_p.SetColorAndBorder(_pnl.getColor(),__c.DipToCurrent(0),__c.Colors.Black,0);
 // Keep the raw item before RemoveAt so its Value and TextItem can be carried over to the
 // reinserted item.
 _item = _clv2._getrawlistitem(_index);
 _clv2._removeat(_index);
-_addvalue = (int) (0);
+_addvalue = 0;
 // Only a downward move needs the shift, since removal changes only the indices after the removed
 // item.
 if (_newindex>_index) { 
-_addvalue = (int) (1);};
+_addvalue = 1;};
 // Clamp the target to the range 0 to size. If item 2 is dropped at NewIndex 5, AddValue is 1 and
 // it is inserted at 4, because removing it shifted the later items up by one.
 _newindex = (int) (__c.Max(0,__c.Min(_clv2._getsize(),_newindex-_addvalue)));
@@ -341,16 +335,16 @@ _pnl.setLeft((int) (_pnl.getLeft()+_x-_downx));
 _setvisibleactionspanels(__c.False);
 // With fewer than two items there is nothing to reorder, but the event is still consumed.
 if (_clv2._getsize()<2) { 
-if (true) return __c.True;};
+return __c.True;};
 // scroll the list when the dragged panel reaches its top or bottom edge
 if (_pnl.getTop()<_clv2._sv.getScrollViewOffsetY()) { 
 // Scroll up by 10dip, never below 0. Scrolling down at 318 has no upper clamp.
-_clv2._sv.setScrollViewOffsetY((int) (__c.Max(0,_clv2._sv.getScrollViewOffsetY()-__c.DipToCurrent((int) (10)))));
+_clv2._sv.setScrollViewOffsetY((int) (__c.Max(0,_clv2._sv.getScrollViewOffsetY()-__c.DipToCurrent(10))));
  }else if(_clv2._sv.getScrollViewOffsetY()+_clv2._sv.getHeight()<_pnl.getTop()+_pnl.getHeight()) { 
-_clv2._sv.setScrollViewOffsetY((int) (_clv2._sv.getScrollViewOffsetY()+__c.DipToCurrent((int) (10))));
+_clv2._sv.setScrollViewOffsetY(_clv2._sv.getScrollViewOffsetY()+__c.DipToCurrent(10));
  };
 // New top = top at down plus (current finger position in list coordinates minus ListStartY).
-_pnl.setTop((int) (_top+((int) (_y+_lbl.getTop()+_pnl.getTop())-_liststarty)));
+_pnl.setTop(_top+(int) (_y+_lbl.getTop()+_pnl.getTop())-_liststarty);
  };
  }else {
 __c.LogImpl("82752684","action "+BA.NumberToString(_action),0);
@@ -361,10 +355,10 @@ return __c.True;
 public String  _lblaction_click() throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _lbl1 = null;
 _lbl1 = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_lbl1.setObject((android.view.View)(__c.Sender(ba)));
+_lbl1.setObject(__c.Sender(ba));
 __c.LogImpl("83145731","lbl1.Tag = "+BA.ObjectToString(_lbl1.getTag())+" and lbl1.Text = "+_lbl1.getText(),0);
 // Raises <EventName>_ActionClicked with the item index and the button text.
-__c.CallSubNew3(ba,_mcallback,_meventname+"_ActionClicked",_lbl1.getTag(),(Object)(_lbl1.getText()));
+__c.CallSubNew3(ba,_mcallback,_meventname+"_ActionClicked",_lbl1.getTag(),_lbl1.getText());
 return "";
 }
 public String  _removeactionspanel() throws Exception{
@@ -374,12 +368,11 @@ return "";
 public String  _removedragbuttons() throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _pnl = null;
 {
-final int step115 = 1;
-final int limit115 = (int) (_clv2._getsize()-1);
-for (int _i = (int) (0); (step115 > 0 && _i <= limit115) || (step115 < 0 && _i >= limit115) ;_i = ((int)(0 + _i + step115))  ) {
+final int limit115 = _clv2._getsize()-1;
+for (int _i = 0; _i <= limit115; _i++) {
 _pnl = _clv2._getpanel(_i);
 if (_islastviewadraglabel(_pnl)==__c.True) { 
-_pnl.GetView((int) (_pnl.getNumberOfViews()-1)).RemoveViewFromParent();
+_pnl.GetView(_pnl.getNumberOfViews()-1).RemoveViewFromParent();
  };
  }
 };
@@ -400,11 +393,10 @@ public String  _setvisibleactionspanels(boolean _isvisible) throws Exception{
 b4a.example3.customlistview._clvitem _v = null;
 anywheresoftware.b4a.objects.ConcreteViewWrapper _bview = null;
 {
-final int step99 = 1;
-final int limit99 = (int) (_clv2._getsize()-1);
-for (int _i = (int) (0); (step99 > 0 && _i <= limit99) || (step99 < 0 && _i >= limit99) ;_i = ((int)(0 + _i + step99))  ) {
+final int limit99 = _clv2._getsize()-1;
+for (int _i = 0; _i <= limit99; _i++) {
 _v = _clv2._getrawlistitem(_i);
-_bview = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_v.Panel.getParent().GetView(_i).getObject())));
+_bview = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _v.Panel.getParent().GetView(_i).getObject()));
 _bview.setVisible(_isvisible);
  }
 };

@@ -1082,10 +1082,8 @@ _s.AddCell((Object)(_c.getObject()));
 // backslash escapes "|", which is a regex operator.
 _record = Regex.Split("\\|",_rs.GetString("data"));
 {
-final int step15 = 1;
-final int limit15 = (int) (_record.length-1);
-_i = (int) (0) ;
-for (;_i <= limit15 ;_i = _i + step15 ) {
+final int limit15 = _record.length-1;
+for (_i = 0; _i <= limit15; _i++) {
 _c.InitializeText((int) (_i+1),_rowindex,_record[_i]);
 _s.AddCell((Object)(_c.getObject()));
  }
@@ -1547,10 +1545,8 @@ int _i = 0;
 B4XViewWrapper _pp = null;
 Map _m = null;
 {
-final int step1 = 1;
-final int limit1 = (int) (_clv2._getsize()-1);
-_i = (int) (0) ;
-for (;_i <= limit1 ;_i = _i + step1 ) {
+final int limit1 = _clv2._getsize()-1;
+for (_i = 0; _i <= limit1; _i++) {
 _pnl = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_clv2._getpanel(_i).getObject()));
 // The id is read from child 0 of the card's content panel, the same slot the create methods fill.
 _pp = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pnl.GetView((int) (0)).getObject());
